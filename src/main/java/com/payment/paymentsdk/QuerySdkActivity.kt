@@ -100,7 +100,7 @@ class  QuerySdkActivity : AppCompatActivity() {
         viewModel.f().observe(
             this,
             Observer { response ->
-                mCallback?.onResult(response!!)
+                mCallback.also { mCallback = null }?.onResult(response!!)
                 // Every terminal observer closes the activity once it has reported.
                 finish()
             }
@@ -113,7 +113,7 @@ class  QuerySdkActivity : AppCompatActivity() {
                     val errorResponse = PaymentSdkError(
                         it.code.toIntOrNull(), it.msg
                     )
-                    mCallback?.onError(errorResponse)
+                    mCallback.also { mCallback = null }?.onError(errorResponse)
                     finish()
                 }
             }
@@ -129,6 +129,7 @@ class  QuerySdkActivity : AppCompatActivity() {
                         this.getString(R.string.payment_sdk_error_generic),
                         Toast.LENGTH_SHORT
                     ).show()
+                    mCallback = null
                     finish()
                 }
             }
@@ -142,6 +143,7 @@ class  QuerySdkActivity : AppCompatActivity() {
                         this.getString(R.string.payment_sdk_error_network),
                         Toast.LENGTH_SHORT
                     ).show()
+                    mCallback = null
                     finish()
                 }
             }
@@ -167,7 +169,7 @@ class  QuerySdkActivity : AppCompatActivity() {
      */
     private fun assignSelectedRegion(configuration: PaymentSDKQueryConfiguration) {
         // Uppercasing lets "ae" match "AE"; an empty or unlisted code falls to GLOBAL.
-        val countryCode = configuration.merchantCountryCode.uppercase(Locale.getDefault())
+        val countryCode = configuration.merchantCountryCode.uppercase(Locale.ROOT)
         val regionCode = when (countryCode) {
             "AE" -> PaymentSdkRegion.UAE
             "EG" -> PaymentSdkRegion.EGYPT
