@@ -31,7 +31,7 @@ import java.util.Locale
 /**
  * Activity that runs a transaction query and reports the result to the callback.
  */
-class  QuerySdkActivity : AppCompatActivity() {
+class QuerySdkActivity : AppCompatActivity() {
     @Keep
     companion object {
         @JvmStatic
@@ -155,10 +155,9 @@ class  QuerySdkActivity : AppCompatActivity() {
      * @param configuration the configuration object.
      */
     private fun assignGlobalValues(configuration: PaymentSDKQueryConfiguration) {
-        val sharedHelper = SharedHelper
-        sharedHelper.b(configuration.serverKey!!) // Assign Server Key
-        sharedHelper.a(
-            transformClientKeyTo(configuration.clientKey!!, requiredLength = 32)
+        SharedHelper.b(configuration.serverKey) // Assign Server Key
+        SharedHelper.a(
+            transformClientKeyTo(configuration.clientKey, requiredLength = 32)
         ) // Assign Client Key
         assignSelectedRegion(configuration)
     }
