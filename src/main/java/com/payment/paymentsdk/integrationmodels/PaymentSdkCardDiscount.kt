@@ -8,9 +8,9 @@ import kotlinx.parcelize.Parcelize
  * isPercentage decides whether discountValue is a percentage or an amount.
  */
 @Parcelize
-data class PaymentSdkCardDiscount (
-    val discountCards:    List<String>,
-    val discountValue:    Double,
-    val discountTitle:    String,
+data class PaymentSdkCardDiscount(
+    val discountCards: List<String>,
+    val discountValue: Double,
+    val discountTitle: String,
     val isPercentage: Boolean
 ) : Parcelable
